@@ -1,0 +1,164 @@
+package com.evmeria.freeswatsniper.shootinggame.snipershooting;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.applovin.adview.AppLovinAdView;
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinSdk;
+import com.evmeria.freeswatsniper.R;
+import com.evmeria.freeswatsniper.shootinggame.snipershooting.Util.utils;
+
+/**
+ * Menu screen for choosing a gun image, stored under "gun_key" for the gun screen, and for
+ * starting the game.
+ */
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+    ImageView bakbtn;
+    ImageView nextntn;
+    ImageView mainimg;
+
+    ImageView startbtn;
+    ImageView backbtn;
+    TextView lockscree;
+    int back_no;
+    /**
+     * back_no starts at 0 on every launch and is not read back from preferences, so the choice
+     * shown restarts at the first entry.
+     */
+    int foward_no;
+    utils Utils;
+    MediaPlayer mp;
+    int count = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        bakbtn = (ImageView) findViewById(R.id.bakbtn);
+        nextntn = (ImageView) findViewById(R.id.nextntn);
+        mainimg = (ImageView) findViewById(R.id.mainimg);
+        backbtn = (ImageView) findViewById(R.id.backbtn);
+        startbtn = (ImageView) findViewById(R.id.startbtn);
+        lockscree = (TextView) findViewById(R.id.lockscree);
+
+        bakbtn.setOnClickListener(this);
+        // bakbtn is registered twice and backbtn never, so taps on backbtn do nothing here.
+        startbtn.setOnClickListener(this);
+        bakbtn.setOnClickListener(this);
+        nextntn.setOnClickListener(this);
+        Utils = new utils(this);
+        carDrawableIds = new int[]{
+                R.drawable.gun_one,
+                R.drawable.gun_two,
+                R.drawable.gun_three,
+
+        };
+        // These hold drawable ids, not sounds, and this array is never read; the gun screen keeps
+        // its own sound list.
+        carSoundIds = new int[]{
+                R.drawable.gun_one,
+                R.drawable.gun_two,
+                R.drawable.gun_three,
+
+        };
+        applovininterstail();
+
+
+    }
+
+
+    private int[] carDrawableIds;
+    private int[] carSoundIds;
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // Both arrow buttons step forward, wrapping after the last image: 0, 1, 2, then 0
+            // again.
+            case R.id.bakbtn:
+                back_no++;
+                if (back_no > carDrawableIds.length - 1) back_no = 0;
+                mainimg.setBackgroundResource(carDrawableIds[back_no]);
+                // This case saves with saveInPref while the next case uses saveInPref_Int under
+                // the same key; the gun screen reads it back with getIntfrom.
+                Utils.saveInPref("gun_key", back_no);
+                break;
+            case R.id.nextntn:
+                back_no++;
+                if (back_no > carDrawableIds.length - 1) back_no = 0;
+                mainimg.setBackgroundResource(carDrawableIds[back_no]);
+                Utils.saveInPref_Int("gun_key", back_no);
+                break;
+            case R.id.startbtn:
+                Intent intent = new Intent(this, GunScreen.class);
+                startActivity(intent);
+                break;
+
+
+        }
+    }
+
+    AppLovinAdView adView;
+    private AppLovinAd loadedAd;
+
+    @Override
+    public void onBackPressed() {
+        // The system back handling runs first, then the interstitial is shown if one has loaded;
+        // otherwise the splash screen opens, and when the ad closes the splash screen opens too.
+        super.onBackPressed();
+        if (loadedAd != null) {
+            interstitialAd.showAndRender(loadedAd);
+        } else {
+            startActivity(new Intent(getApplicationContext(), SplashActivity.class));
+        }
+    }
+    private AppLovinInterstitialAdDialog interstitialAd;
+
+    public void applovininterstail() {
+        AppLovinSdk.initializeSdk(this);
+        AppLovinSdk.getInstance(getApplicationContext()).getSettings().setTestAdsEnabled(false);
+        adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
+        interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
+        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+        bannerContainer.addView(adView, params);
+        adView.loadNextAd();
+        AppLovinSdk.getInstance(this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
+            @Override
+            public void adReceived(AppLovinAd ad) {
+                loadedAd = ad;
+            }
+
+            @Override
+            public void failedToReceiveAd(int errorCode) {
+            }
+        });
+        interstitialAd.setAdDisplayListener(new AppLovinAdDisplayListener() {
+            @Override
+            public void adDisplayed(AppLovinAd ad) {
+            }
+
+            @Override
+            public void adHidden(AppLovinAd ad) {
+                startActivity(new Intent(MainActivity.this, SplashActivity.class));
+            }
+        });
+    }
+
+
+}
