@@ -88,11 +88,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // Both arrow buttons step forward, wrapping after the last image: 0, 1, 2, then 0
-            // again.
+            // The back arrow steps back, wrapping before the first image: 0, 2, 1, then 0 again;
+            // the next arrow steps forward.
             case R.id.bakbtn:
-                back_no++;
-                if (back_no > carDrawableIds.length - 1) back_no = 0;
+                back_no--;
+                if (back_no < 0) back_no = carDrawableIds.length - 1;
                 mainimg.setBackgroundResource(carDrawableIds[back_no]);
                 // This case saves with saveInPref while the next case uses saveInPref_Int under
                 // the same key; the gun screen reads it back with getIntfrom.
