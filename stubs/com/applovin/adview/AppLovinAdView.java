@@ -14,6 +14,6 @@ public class AppLovinAdView extends View {
     }
 
     public void loadNextAd() {
-        setBackgroundColor(Color.rgb(255, 143, 0));
+        setBackgroundColor(Color.rgb(0, 172, 193));
     }
 }
