@@ -202,12 +202,13 @@ public class GunScreen extends AppCompatActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        // The system back handling runs first; after that either the interstitial is shown, with
-        // its hidden callback opening the main screen, or the main screen opens right away.
-        super.onBackPressed();
+        // Either the interstitial is shown over this screen, with its hidden callback opening the
+        // main screen and closing this one, or the system back handling runs and the main screen
+        // opens right away.
         if (loadedAd != null) {
             interstitialAd.showAndRender(loadedAd);
         } else {
+            super.onBackPressed();
             startActivity(new Intent(getApplicationContext(),MainActivity.class));
         }
     }
@@ -246,6 +247,7 @@ public class GunScreen extends AppCompatActivity implements View.OnClickListener
             @Override
             public void adHidden(AppLovinAd ad) {
                 startActivity(new Intent(GunScreen.this, MainActivity.class));
+                finish();
             }
         });
     }

@@ -118,12 +118,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // The system back handling runs first, then the interstitial is shown if one has loaded;
-        // otherwise the splash screen opens, and when the ad closes the splash screen opens too.
-        super.onBackPressed();
+        // The interstitial is shown over this screen if one has loaded, and when it closes the
+        // splash screen opens and this screen closes; otherwise the system back handling runs and
+        // the splash screen opens.
         if (loadedAd != null) {
             interstitialAd.showAndRender(loadedAd);
         } else {
+            super.onBackPressed();
             startActivity(new Intent(getApplicationContext(), SplashActivity.class));
         }
     }
@@ -156,6 +157,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void adHidden(AppLovinAd ad) {
                 startActivity(new Intent(MainActivity.this, SplashActivity.class));
+                finish();
             }
         });
     }

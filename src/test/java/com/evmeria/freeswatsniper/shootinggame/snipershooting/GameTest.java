@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -148,17 +149,22 @@ public class GameTest {
     }
 
     @Test
-    public void backOpensThePreviousScreenWithOrWithoutALoadedInterstitial() {
+    public void backOpensThePreviousScreenWithOrAfterALoadedInterstitial() {
         Class<?>[][] backs = {{MainActivity.class, SplashActivity.class}, {GunScreen.class, MainActivity.class}};
         for (Class<?>[] back : backs) {
             Class<? extends Activity> screen = back[0].asSubclass(Activity.class);
             Activity beforeAd = Robolectric.buildActivity(screen).create().get();
             beforeAd.onBackPressed();
             assertEquals(back[1].getName(), nextScreen(beforeAd));
+            assertTrue(beforeAd.isFinishing());
             Activity afterAd = setup(screen);
             shadowOf(Looper.getMainLooper()).idle();
             afterAd.onBackPressed();
+            assertFalse(afterAd.isFinishing());
+            ShadowDialog.getLatestDialog().dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(back[1].getName(), nextScreen(afterAd));
+            assertTrue(afterAd.isFinishing());
         }
     }
 }
