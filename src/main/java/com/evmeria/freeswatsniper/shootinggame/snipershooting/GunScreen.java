@@ -41,7 +41,7 @@ public class GunScreen extends AppCompatActivity implements View.OnClickListener
     ImageView gunshotbtn;
     FrameLayout gunshotanim;
     utils Utils;
-    int back_no;
+    int gun_no;
     boolean mBlinking = false;
     AlphaAnimation blinkanimation;
     int count=0;
@@ -57,9 +57,9 @@ public class GunScreen extends AppCompatActivity implements View.OnClickListener
         gunreload.setOnClickListener(this);
         gunshotbtn.setOnTouchListener(this);
         Utils = new utils(this);
-        // Index into carSoundIds; it must stay in 0..3, and the main screen only stores 0..2, so
+        // Index into gunSoundIds; it must stay in 0..3, and the main screen only stores 0..2, so
         // the last sound is never picked from there.
-        back_no = Utils.getIntfrom("gun_key");
+        gun_no = Utils.getIntfrom("gun_key");
         gunshotanim = findViewById(R.id.gunshotanim);
         // Fades fully opaque to fully transparent over 300 ms, then reverses and repeats, so one
         // blink cycle lasts 600 ms.
@@ -69,7 +69,7 @@ public class GunScreen extends AppCompatActivity implements View.OnClickListener
         blinkanimation.setRepeatCount(Animation.INFINITE);
         blinkanimation.setRepeatMode(Animation.REVERSE);
 
-        carSoundIds = new int[]{
+        gunSoundIds = new int[]{
                 R.raw.gun,
                 R.raw.gun_one,
                 R.raw.gun_two,
@@ -77,7 +77,7 @@ public class GunScreen extends AppCompatActivity implements View.OnClickListener
 
         };
         // Runs after setContentView, because it looks up banner_container in the inflated layout.
-        applovininterstail();
+        loadAppLovinAds();
 
     }
 
@@ -107,7 +107,7 @@ public class GunScreen extends AppCompatActivity implements View.OnClickListener
         }
     }
 
-    private int[] carSoundIds;
+    private int[] gunSoundIds;
     MediaPlayer mp;
     /**
      * Each call creates a new player and overwrites mp, so a player from an earlier press is left
@@ -160,7 +160,7 @@ public class GunScreen extends AppCompatActivity implements View.OnClickListener
                         // Reload stays disabled while shots remain and is enabled again only once
                         // the presses run out.
                         gunreload.setEnabled(false);
-                        playAlarm(carSoundIds[back_no]);
+                        playAlarm(gunSoundIds[gun_no]);
                         // Guards against a second DOWN starting another shot before the matching
                         // UP.
                         mBlinking = true;
@@ -223,7 +223,7 @@ public class GunScreen extends AppCompatActivity implements View.OnClickListener
      * Sets up the banner and preloads one interstitial; loadedAd stays null until the load
      * succeeds, and a failure is ignored, so back then navigates directly.
      */
-    public void applovininterstail() {
+    public void loadAppLovinAds() {
         AppLovinSdk.initializeSdk(this);
         AppLovinSdk.getInstance(getApplicationContext()).getSettings().setTestAdsEnabled(false);
         adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);

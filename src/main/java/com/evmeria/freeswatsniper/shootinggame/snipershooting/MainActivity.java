@@ -28,18 +28,18 @@ import com.evmeria.freeswatsniper.shootinggame.snipershooting.Util.utils;
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     ImageView bakbtn;
-    ImageView nextntn;
+    ImageView nextbtn;
     ImageView mainimg;
 
     ImageView startbtn;
     ImageView backbtn;
     TextView lockscree;
-    int back_no;
     /**
-     * back_no starts at 0 on every launch and is not read back from preferences, so the choice
+     * gun_no starts at 0 on every launch and is not read back from preferences, so the choice
      * shown restarts at the first entry.
      */
-    int foward_no;
+    int gun_no;
+    int forward_no;
     utils Utils;
     MediaPlayer mp;
     int count = 0;
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
 
         bakbtn = (ImageView) findViewById(R.id.bakbtn);
-        nextntn = (ImageView) findViewById(R.id.nextntn);
+        nextbtn = (ImageView) findViewById(R.id.nextntn);
         mainimg = (ImageView) findViewById(R.id.mainimg);
         backbtn = (ImageView) findViewById(R.id.backbtn);
         startbtn = (ImageView) findViewById(R.id.startbtn);
@@ -60,9 +60,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // bakbtn is registered twice and backbtn never, so taps on backbtn do nothing here.
         startbtn.setOnClickListener(this);
         bakbtn.setOnClickListener(this);
-        nextntn.setOnClickListener(this);
+        nextbtn.setOnClickListener(this);
         Utils = new utils(this);
-        carDrawableIds = new int[]{
+        gunDrawableIds = new int[]{
                 R.drawable.gun_one,
                 R.drawable.gun_two,
                 R.drawable.gun_three,
@@ -70,20 +70,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         };
         // These hold drawable ids, not sounds, and this array is never read; the gun screen keeps
         // its own sound list.
-        carSoundIds = new int[]{
+        gunSoundIds = new int[]{
                 R.drawable.gun_one,
                 R.drawable.gun_two,
                 R.drawable.gun_three,
 
         };
-        applovininterstail();
+        loadAppLovinAds();
 
 
     }
 
 
-    private int[] carDrawableIds;
-    private int[] carSoundIds;
+    private int[] gunDrawableIds;
+    private int[] gunSoundIds;
 
     @Override
     public void onClick(View view) {
@@ -91,18 +91,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // The back arrow steps back, wrapping before the first image: 0, 2, 1, then 0 again;
             // the next arrow steps forward.
             case R.id.bakbtn:
-                back_no--;
-                if (back_no < 0) back_no = carDrawableIds.length - 1;
-                mainimg.setBackgroundResource(carDrawableIds[back_no]);
+                gun_no--;
+                if (gun_no < 0) gun_no = gunDrawableIds.length - 1;
+                mainimg.setBackgroundResource(gunDrawableIds[gun_no]);
                 // This case saves with saveInPref while the next case uses saveInPref_Int under
                 // the same key; the gun screen reads it back with getIntfrom.
-                Utils.saveInPref("gun_key", back_no);
+                Utils.saveInPref("gun_key", gun_no);
                 break;
             case R.id.nextntn:
-                back_no++;
-                if (back_no > carDrawableIds.length - 1) back_no = 0;
-                mainimg.setBackgroundResource(carDrawableIds[back_no]);
-                Utils.saveInPref_Int("gun_key", back_no);
+                gun_no++;
+                if (gun_no > gunDrawableIds.length - 1) gun_no = 0;
+                mainimg.setBackgroundResource(gunDrawableIds[gun_no]);
+                Utils.saveInPref_Int("gun_key", gun_no);
                 break;
             case R.id.startbtn:
                 Intent intent = new Intent(this, GunScreen.class);
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
     private AppLovinInterstitialAdDialog interstitialAd;
 
-    public void applovininterstail() {
+    public void loadAppLovinAds() {
         AppLovinSdk.initializeSdk(this);
         AppLovinSdk.getInstance(getApplicationContext()).getSettings().setTestAdsEnabled(false);
         adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);

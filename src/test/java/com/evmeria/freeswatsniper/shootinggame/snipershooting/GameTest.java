@@ -85,7 +85,7 @@ public class GameTest {
         for (int[] step : steps) {
             main.findViewById(step[0]).performClick();
             assertEquals(step[1], shadowOf(main.mainimg.getBackground()).getCreatedFromResId());
-            assertEquals(step[2], Robolectric.buildActivity(GunScreen.class).create().get().back_no);
+            assertEquals(step[2], Robolectric.buildActivity(GunScreen.class).create().get().gun_no);
         }
     }
 
@@ -98,7 +98,7 @@ public class GameTest {
 
     @Test
     public void pressFiresTheSavedGunAndLiftStopsIt() {
-        setup(MainActivity.class).nextntn.performClick();
+        setup(MainActivity.class).nextbtn.performClick();
         GunScreen screen = setup(GunScreen.class);
         touch(screen, MotionEvent.ACTION_DOWN);
         MediaPlayer player = screen.mp;
