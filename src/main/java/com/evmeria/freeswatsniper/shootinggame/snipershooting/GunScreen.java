@@ -50,8 +50,8 @@ public class GunScreen extends AppCompatActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gun_screen);
-        gunreload = (ImageView) findViewById(R.id.gunreload);
-        gunshotbtn = (ImageView) findViewById(R.id.gunshotbtn);
+        gunreload = findViewById(R.id.gunreload);
+        gunshotbtn = findViewById(R.id.gunshotbtn);
         cameraView = findViewById(R.id.camera);
 
         gunreload.setOnClickListener(this);
@@ -102,8 +102,7 @@ public class GunScreen extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.gunreload) {
-            Intent intent = new Intent(this, MainActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, MainActivity.class));
         }
     }
 
@@ -228,7 +227,7 @@ public class GunScreen extends AppCompatActivity implements View.OnClickListener
         AppLovinSdk.getInstance(getApplicationContext()).getSettings().setTestAdsEnabled(false);
         adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
         interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         // -1 is MATCH_PARENT, so the banner fills its container.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
         bannerContainer.addView(adView, params);

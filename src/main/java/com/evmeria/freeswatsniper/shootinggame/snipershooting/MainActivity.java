@@ -49,12 +49,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        bakbtn = (ImageView) findViewById(R.id.bakbtn);
-        nextbtn = (ImageView) findViewById(R.id.nextntn);
-        mainimg = (ImageView) findViewById(R.id.mainimg);
-        backbtn = (ImageView) findViewById(R.id.backbtn);
-        startbtn = (ImageView) findViewById(R.id.startbtn);
-        lockscree = (TextView) findViewById(R.id.lockscree);
+        bakbtn = findViewById(R.id.bakbtn);
+        nextbtn = findViewById(R.id.nextntn);
+        mainimg = findViewById(R.id.mainimg);
+        backbtn = findViewById(R.id.backbtn);
+        startbtn = findViewById(R.id.startbtn);
+        lockscree = findViewById(R.id.lockscree);
 
         bakbtn.setOnClickListener(this);
         // bakbtn is registered twice and backbtn never, so taps on backbtn do nothing here.
@@ -105,8 +105,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Utils.saveInPref_Int("gun_key", gun_no);
                 break;
             case R.id.startbtn:
-                Intent intent = new Intent(this, GunScreen.class);
-                startActivity(intent);
+                startActivity(new Intent(this, GunScreen.class));
                 break;
 
 
@@ -135,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         AppLovinSdk.getInstance(getApplicationContext()).getSettings().setTestAdsEnabled(false);
         adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
         interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
         bannerContainer.addView(adView, params);
         adView.loadNextAd();
