@@ -228,8 +228,9 @@ public class GunScreen extends AppCompatActivity implements View.OnClickListener
         adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
         interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
         LinearLayout bannerContainer = findViewById(R.id.banner_container);
-        // -1 is MATCH_PARENT, so the banner fills its container.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT,
+                Gravity.CENTER);
         bannerContainer.addView(adView, params);
         adView.loadNextAd();
         AppLovinSdk.getInstance(this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener()

@@ -135,7 +135,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
         interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
         LinearLayout bannerContainer = findViewById(R.id.banner_container);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT,
+                Gravity.CENTER);
         bannerContainer.addView(adView, params);
         adView.loadNextAd();
         AppLovinSdk.getInstance(this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
